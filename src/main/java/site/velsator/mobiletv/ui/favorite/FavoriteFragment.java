@@ -1,0 +1,119 @@
+package site.velsator.mobiletv.ui.favorite;
+
+import a.k.a.c_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import app.channel.FavoriteAdapter;
+import app.channel.FavoriteItem;
+import app.channel.TextEntry;
+
+import b.e.d.d;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import site.velsator.mobiletv.R;
+import site.velsator.mobiletv.VideoDetailActivity;
+
+/**
+ * Lists the favorites that VideoDetailActivity.saveFavorite appends to info.txt.
+ */
+public class FavoriteFragment extends c_2 {
+
+    public String content;
+    public FavoriteAdapter adapter;
+    public ListView listView;
+    public View rootView;
+    public List<FavoriteItem> favorites = new ArrayList<>();
+
+    @Override
+    public View a(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_favorite, container, false);
+        try {
+            // Before anything has been saved, info.txt does not exist; setupList is then skipped
+            // and the empty layout is returned.
+            FileInputStream inputStream = e().getApplicationContext().openFileInput("info.txt");
+
+            InputStreamReader inputStreamReader = null;
+            try {
+                inputStreamReader = new InputStreamReader(inputStream, "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            BufferedReader reader = new BufferedReader(inputStreamReader);
+            StringBuffer sb = new StringBuffer("");
+            String line;
+            try {
+                // Lines are joined without separators, so line breaks inside the Base64 text
+                // vanish and records are split by "&&&" alone.
+                while((line= reader.readLine())!=null){
+                    sb.append(line);
+                }
+            }catch (IOException e) {
+                e.printStackTrace();
+            }
+            content = sb.toString();
+            setupList();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        return rootView;
+    }
+
+    public void setupList() {
+        parseFavorites();
+        adapter = new FavoriteAdapter(e(), R.layout.favorite_item, favorites);
+
+        listView = (ListView) rootView.findViewById(R.id.listView2);
+
+        listView.setAdapter(adapter);
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                FavoriteItem info = favorites.get(position);
+                // url holds the Base64 text as saved; the d.a result becomes subtitle, the field
+                // saveFavorite stored it from.
+                String rl = d.a(info.url);
+
+                TextEntry item = new TextEntry();
+                item.subtitle=rl;
+                item.text = info.name;
+                if(e()!=null) {
+
+                    VideoDetailActivity.launch(e(), item);
+                }
+            }
+        });
+    }
+
+    public void parseFavorites() {
+        // Content ends with "&&&" and split drops trailing empty strings, so "A;x&&&B;y&&&" yields
+        // two records; empty content yields one empty string, which stops the loop.
+        String[] lines = content.split("&&&");
+        favorites.clear();
+        for(String line : lines){
+            if("".equals(line)) {
+                break;
+            }
+            // Each record needs a ";"; ar[0] is the name and ar[1] the Base64 link.
+            String[] ar = line.split(";");
+            FavoriteItem item = new FavoriteItem(ar[0].trim(),ar[1].trim());
+            favorites.add(item);
+        }
+    }
+}
