@@ -1,12 +1,10 @@
 package site.velsator.mobiletv;
 
-import a.a.k.m;
-import a.g.d.a_2;
-import a.o.e;
-import a.o.p;
-import a.o.t.b_2;
-import a.o.t.c_2;
-import a.o.t.d;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Set;
 
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,18 +37,18 @@ public class MainActivity extends m {
             hashSet.add(Integer.valueOf(id));
             index++;
         }
-        e navController = null;
-        c_2 appBarConfiguration = new c_2(hashSet, null, null, null);
-        View view = a_2.a(this, R.id.nav_host_fragment);
+        NavController navController = null;
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(hashSet).build();
+        View view = ActivityCompat.requireViewById(this, R.id.nav_host_fragment);
 
         // Look for the NavController on the host view or one of its parents
         while (view != null) {
-            Object tag = view.getTag(p.nav_controller_view_tag);
-            e controller;
+            Object tag = view.getTag(androidx.navigation.R.id.nav_controller_view_tag);
+            NavController controller;
             if (tag instanceof WeakReference) {
-                controller = (e) ((WeakReference) tag).get();
-            } else if (tag instanceof e) {
-                controller = (e) tag;
+                controller = (NavController) ((WeakReference) tag).get();
+            } else if (tag instanceof NavController) {
+                controller = (NavController) tag;
             } else {
                 controller = null;
             }
@@ -80,18 +78,11 @@ public class MainActivity extends m {
             throw new IllegalStateException(sb.toString());
         }
 
-        navController.a(new b_2(this, appBarConfiguration));
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
-        d listener = new d(navController);
-
-        navView.setOnNavigationItemSelectedListener(listener);
-
-        // The bottom bar is handed over only through a WeakReference, so that reference by itself
-        // does not keep the view reachable.
-        WeakReference weakReference = new WeakReference(navView);
-
-        a.o.t.e listener2 = new a.o.t.e(weakReference, navController);
-        navController.a(listener2);
+        // The bottom bar's item listener and its destination listener, which holds the bar only
+        // through a WeakReference, so that reference by itself does not keep the view reachable.
+        NavigationUI.setupWithNavController(navView, navController);
     }
 
 

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import player.video.core.VideoIcons;
-import player.video.core.VideoViewIds;
-import player.video.core.VideoLayoutIds;
+import player.ui.res.VideoIcons;
+import player.ui.res.VideoViewIds;
+import player.ui.res.VideoLayoutIds;
 
 /**
  * Overlay shown while volume or brightness is being changed; it stays hidden until showOverlay is

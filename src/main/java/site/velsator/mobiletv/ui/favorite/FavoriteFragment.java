@@ -1,6 +1,6 @@
 package site.velsator.mobiletv.ui.favorite;
 
-import a.k.a.c_2;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import app.channel.FavoriteAdapter;
 import app.channel.FavoriteItem;
 import app.channel.TextEntry;
 
-import b.e.d.d;
+import lib.util.io.StreamReader;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -30,7 +30,7 @@ import site.velsator.mobiletv.VideoDetailActivity;
 /**
  * Lists the favorites that VideoDetailActivity.saveFavorite appends to info.txt.
  */
-public class FavoriteFragment extends c_2 {
+public class FavoriteFragment extends Fragment {
 
     public String content;
     public FavoriteAdapter adapter;
@@ -39,13 +39,13 @@ public class FavoriteFragment extends c_2 {
     public List<FavoriteItem> favorites = new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_favorite, container, false);
         try {
             // Before anything has been saved, info.txt does not exist; setupList is then skipped
             // and the empty layout is returned.
-            FileInputStream inputStream = e().getApplicationContext().openFileInput("info.txt");
+            FileInputStream inputStream = getActivity().getApplicationContext().openFileInput("info.txt");
 
             InputStreamReader inputStreamReader = null;
             try {
@@ -75,7 +75,7 @@ public class FavoriteFragment extends c_2 {
 
     public void setupList() {
         parseFavorites();
-        adapter = new FavoriteAdapter(e(), R.layout.favorite_item, favorites);
+        adapter = new FavoriteAdapter(getActivity(), R.layout.favorite_item, favorites);
 
         listView = (ListView) rootView.findViewById(R.id.listView2);
 
@@ -86,16 +86,16 @@ public class FavoriteFragment extends c_2 {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 FavoriteItem info = favorites.get(position);
-                // url holds the Base64 text as saved; the d.a result becomes subtitle, the field
+                // url holds the Base64 text as saved; the decoded result becomes subtitle, the field
                 // saveFavorite stored it from.
-                String rl = d.a(info.url);
+                String rl = StreamReader.decode(info.url);
 
                 TextEntry item = new TextEntry();
                 item.subtitle=rl;
                 item.text = info.name;
-                if(e()!=null) {
+                if(getActivity()!=null) {
 
-                    VideoDetailActivity.launch(e(), item);
+                    VideoDetailActivity.launch(getActivity(), item);
                 }
             }
         });
