@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import app.channel.TextEntry;
 import site.velsator.mobiletv.ui.favorite.FavoriteFragment;
 import site.velsator.mobiletv.ui.home.HomeFragment;
@@ -139,5 +142,14 @@ public class MainActivityTest {
         FavoriteFragment favorites = (FavoriteFragment) tab(R.id.navigation_favorite);
         assertEquals(0, favorites.favorites.size());
         assertEquals(0, ((ListView) favorites.rootView.findViewById(R.id.listView2)).getAdapter().getCount());
+        assertEquals(0, openHandles(activity.getFileStreamPath("info.txt")));
+    }
+
+    private static int openHandles(File file) throws Exception {
+        int count = 0;
+        for (File fd : new File("/proc/self/fd").listFiles())
+            if (fd.exists() && Files.readSymbolicLink(fd.toPath()).toString().equals(file.getCanonicalPath()))
+                count++;
+        return count;
     }
 }

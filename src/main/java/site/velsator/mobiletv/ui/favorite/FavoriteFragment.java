@@ -64,6 +64,12 @@ public class FavoriteFragment extends Fragment {
                 }
             }catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             content = sb.toString();
             setupList();
