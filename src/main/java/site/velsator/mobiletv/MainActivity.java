@@ -22,23 +22,16 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        BottomNavigationView navView = (BottomNavigationView) findViewById(R.id.nav_view);
+        BottomNavigationView navView = findViewById(R.id.nav_view);
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        int[] arrayOfInt = new int[3];
-        arrayOfInt[0] = R.id.navigation_home;
-        arrayOfInt[1] = R.id.navigation_favorite;
-        arrayOfInt[2] = R.id.navigation_search;
-        Set hashSet = new HashSet();
-        int length = arrayOfInt.length;
-        int index = 0;
-        while (index < length) {
-            int id = arrayOfInt[index];
-            hashSet.add(Integer.valueOf(id));
-            index++;
+        int[] topLevelIds = {R.id.navigation_home, R.id.navigation_favorite, R.id.navigation_search};
+        Set<Integer> topLevelDestinations = new HashSet<>();
+        for (int id : topLevelIds) {
+            topLevelDestinations.add(id);
         }
         NavController navController = null;
-        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(hashSet).build();
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).build();
         View view = ActivityCompat.requireViewById(this, R.id.nav_host_fragment);
 
         // Look for the NavController on the host view or one of its parents
@@ -71,11 +64,8 @@ public class MainActivity extends AppCompatActivity {
         // With no controller on the host or any ancestor, creation fails here instead of leaving
         // the bottom tabs unwired.
         if (navController == null) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("Activity ");
-            sb.append(this);
-            sb.append(" does not have a NavController set on 2131230832");
-            throw new IllegalStateException(sb.toString());
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on "
+                    + R.id.nav_host_fragment);
         }
 
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
