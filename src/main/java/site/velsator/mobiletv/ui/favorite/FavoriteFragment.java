@@ -94,10 +94,10 @@ public class FavoriteFragment extends Fragment {
                 FavoriteItem info = favorites.get(position);
                 // url holds the Base64 text as saved; the decoded result becomes subtitle, the field
                 // saveFavorite stored it from.
-                String rl = StreamReader.decode(info.url);
+                String url = StreamReader.decode(info.url);
 
                 TextEntry item = new TextEntry();
-                item.subtitle=rl;
+                item.subtitle=url;
                 item.text = info.name;
                 if(getActivity()!=null) {
 
@@ -116,9 +116,9 @@ public class FavoriteFragment extends Fragment {
             if("".equals(line)) {
                 break;
             }
-            // Each record needs a ";"; ar[0] is the name and ar[1] the Base64 link.
-            String[] ar = line.split(";");
-            FavoriteItem item = new FavoriteItem(ar[0].trim(),ar[1].trim());
+            // Each record needs a ";"; fields[0] is the name and fields[1] the Base64 link.
+            String[] fields = line.split(";");
+            FavoriteItem item = new FavoriteItem(fields[0].trim(),fields[1].trim());
             favorites.add(item);
         }
     }

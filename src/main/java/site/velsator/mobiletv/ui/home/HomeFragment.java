@@ -103,14 +103,14 @@ public class HomeFragment extends Fragment
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         countrySpinner.setAdapter(adapter);
         countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
-            public void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4)
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
                 OptionItem item = (OptionItem)countrySpinner.getSelectedItem();
                 selectedCountry = item.value;
                 showChannels();
             }
 
-            public void onNothingSelected(AdapterView<?> p1)
+            public void onNothingSelected(AdapterView<?> parent)
             {
                 getActivity().setDefaultKeyMode(Activity.DEFAULT_KEYS_DISABLE);
             }
@@ -124,10 +124,10 @@ public class HomeFragment extends Fragment
         channelList = rootView.findViewById(R.id.listView1);
         channelList.setAdapter(channelAdapter);
         channelList.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-            public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                // p3 is the row position and indexes channels, the list backing the adapter.
-                ChannelItem selectedChannel = channels.get(p3);
+                // position indexes channels, the list backing the adapter.
+                ChannelItem selectedChannel = channels.get(position);
                 String sUrl = StreamReader.decode(selectedChannel.url);
 
                 System.out.println("sUrl "+sUrl);

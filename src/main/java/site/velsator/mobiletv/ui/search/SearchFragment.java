@@ -53,7 +53,7 @@ public class SearchFragment extends Fragment
             {
 
                 @Override
-                public boolean onQueryTextSubmit(String p1)
+                public boolean onQueryTextSubmit(String text)
                 {
 
                     // Returning false leaves submit handling to SearchView.
@@ -61,15 +61,15 @@ public class SearchFragment extends Fragment
                 }
 
                 @Override
-                public boolean onQueryTextChange(String p1)
+                public boolean onQueryTextChange(String newText)
                 {
 
                     // Clearing the query leaves the last results in place; only a text filter on
                     // the list is cleared.
-                    if (!TextUtils.isEmpty(p1)){
+                    if (!TextUtils.isEmpty(newText)){
                         // Lowercased here, and the name is lowercased in filterResults, so
                         // matching ignores case.
-                        query = p1.toLowerCase();
+                        query = newText.toLowerCase();
                         showResults();
                     }
                     else {
@@ -90,10 +90,10 @@ public class SearchFragment extends Fragment
         resultList = rootView.findViewById(R.id.listView3);
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-            public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                // p3 indexes results, the list the adapter was built on.
-                FavoriteItem selectedChannel = results.get(p3);
+                // position indexes results, the list the adapter was built on.
+                FavoriteItem selectedChannel = results.get(position);
                 String sUrl = StreamReader.decode(selectedChannel.url);
 
                 TextEntry entry = new TextEntry();
