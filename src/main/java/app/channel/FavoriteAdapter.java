@@ -24,7 +24,7 @@ public class FavoriteAdapter extends ArrayAdapter<FavoriteItem> {
         FavoriteItem item = getItem(position);
         // A new row is inflated on every call and convertView is never used.
         View view = LayoutInflater.from(getContext()).inflate(this.layoutId, parent, false);
-        TextView textView = (TextView) view.findViewById(R.id.favorite_channel_item_name);
+        TextView textView = view.findViewById(R.id.favorite_channel_item_name);
         textView.setText(item.name);
         // The url is kept as the TextView tag, so code holding the row view can read it back.
         textView.setTag(item.url);

@@ -53,11 +53,11 @@ public class BDVideoView extends FrameLayout {
     public BDVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(VideoLayoutIds.video_view, this);
-        videoView = (VideoView) findViewById(VideoViewIds.video_player);
+        videoView = findViewById(VideoViewIds.video_player);
         controller = findViewById(VideoViewIds.video_controller);
-        titleView = (TextView) findViewById(VideoViewIds.video_title);
-        progressOverlay = (VideoProgressOverlay) findViewById(VideoViewIds.video_progress_overlay);
-        systemOverlay = (VideoSystemOverlay) findViewById(VideoViewIds.video_system_overlay);
+        titleView = findViewById(VideoViewIds.video_title);
+        progressOverlay = findViewById(VideoViewIds.video_progress_overlay);
+        systemOverlay = findViewById(VideoViewIds.video_system_overlay);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
         findViewById(VideoViewIds.video_back).setOnClickListener(new View.OnClickListener() {

@@ -100,7 +100,7 @@ public class VideoDetailActivity extends Activity {
         // and the favorite button fail.
         final TextEntry entry = (TextEntry)intent.getSerializableExtra("info");
 
-        videoView = (BDVideoView) findViewById(R.id.vv);
+        videoView = findViewById(R.id.vv);
 
         // 控制条监听
         videoView.setOnVideoControlListener(new VideoControlListener() {
@@ -126,7 +126,7 @@ public class VideoDetailActivity extends Activity {
 
         videoView.play(entry);
 
-        favoriteButton = (Button) findViewById(R.id.button2);
+        favoriteButton = findViewById(R.id.button2);
         favoriteButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {

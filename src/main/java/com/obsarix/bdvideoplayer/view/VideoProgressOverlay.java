@@ -107,10 +107,10 @@ public class VideoProgressOverlay extends FrameLayout {
 
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(VideoLayoutIds.video_overlay_progress, this);
-        iv_seek_direction = (ImageView) findViewById(VideoViewIds.iv_seek_direction);
-        tv_seek_current_progress = (TextView) findViewById(VideoViewIds.tv_seek_current_progress);
+        iv_seek_direction = findViewById(VideoViewIds.iv_seek_direction);
+        tv_seek_current_progress = findViewById(VideoViewIds.tv_seek_current_progress);
 
-        tv_seek_duration = (TextView) findViewById(VideoViewIds.tv_seek_duration);
+        tv_seek_duration = findViewById(VideoViewIds.tv_seek_duration);
     }
 
     /**

@@ -37,9 +37,9 @@ public class VideoSystemOverlay extends FrameLayout {
 
     public final void init(Context context) {
         LayoutInflater.from(context).inflate(VideoLayoutIds.video_overlay_system, this);
-        titleView = (TextView) findViewById(VideoViewIds.system_ui_title);
-        imageView = (ImageView) findViewById(VideoViewIds.system_ui_image);
-        progressBar = (ProgressBar) findViewById(VideoViewIds.system_ui_seek_bar);
+        titleView = findViewById(VideoViewIds.system_ui_title);
+        imageView = findViewById(VideoViewIds.system_ui_image);
+        progressBar = findViewById(VideoViewIds.system_ui_seek_bar);
         // Starts hidden, so inflating the overlay never shows it before the first showOverlay
         // call.
         hide();

@@ -83,7 +83,7 @@ public class FavoriteFragment extends Fragment {
         parseFavorites();
         adapter = new FavoriteAdapter(getActivity(), R.layout.favorite_item, favorites);
 
-        listView = (ListView) rootView.findViewById(R.id.listView2);
+        listView = rootView.findViewById(R.id.listView2);
 
         listView.setAdapter(adapter);
 
