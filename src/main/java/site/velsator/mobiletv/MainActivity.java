@@ -13,8 +13,6 @@ import android.view.ViewParent;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.lang.ref.WeakReference;
-import java.util.HashSet;
-import java.util.Set;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -26,12 +24,8 @@ public class MainActivity extends AppCompatActivity {
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
         int[] topLevelIds = {R.id.navigation_home, R.id.navigation_favorite, R.id.navigation_search};
-        Set<Integer> topLevelDestinations = new HashSet<>();
-        for (int id : topLevelIds) {
-            topLevelDestinations.add(id);
-        }
         NavController navController = null;
-        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).build();
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topLevelIds).build();
         View view = ActivityCompat.requireViewById(this, R.id.nav_host_fragment);
 
         // Look for the NavController on the host view or one of its parents
